@@ -54,7 +54,8 @@ import firebase.FirebaseManager;
 
 import geocoding.GeocodingTask;
 
-import h.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i1.b_2;
 import i1.g_2;
@@ -78,7 +79,7 @@ import main.SearchSuggestionAdapter;
 import main.SearchTextWatcher;
 import main.SpeechClickListener;
 
-import n2.j_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import policy.PolicyInfo;
 
@@ -105,7 +106,7 @@ import util.PoiSelectionListener;
  * super.onStop and handleActivityResult calls super.onActivityResult. Calling one of these helpers
  * from anywhere else repeats that lifecycle step.
  */
-public class AppMainActivity extends l_2 implements TrackingListener, SearchResultListener {
+public class AppMainActivity extends AppCompatActivity implements TrackingListener, SearchResultListener {
 
 	public static final int MODE_NONE = 0;
 
@@ -128,7 +129,7 @@ public class AppMainActivity extends l_2 implements TrackingListener, SearchResu
 			loadingMenuItem.setVisible(true);
 		}
 		if (trackingState == TrackingState.eSwitchedServer) {
-			j_2.f(findViewById(R.id.activity_main_tabs), 2131952131, 5000).g();
+			Snackbar.make(findViewById(R.id.activity_main_tabs), 2131952131, 5000).show();
 		}
 	}
 
@@ -160,7 +161,7 @@ public class AppMainActivity extends l_2 implements TrackingListener, SearchResu
 			if (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getBoolean(getString(2131952124), true) && ((System.currentTimeMillis() - (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getLong(getString(2131951852), -1L))) > 86_400_000L)) {
 				// A missing timestamp reads as -1, so the elapsed time is huge and the notice
 				// shows. The flag is then set to false, so it never shows again.
-				j_2.f(findViewById(R.id.activity_main_tabs), 2131951871, 0).g();
+				Snackbar.make(findViewById(R.id.activity_main_tabs), 2131951871, 0).show();
 				SharedPreferences.Editor editor = getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).edit();
 				editor.putBoolean(getString(2131952124), false);
 				editor.apply();
@@ -313,7 +314,7 @@ public class AppMainActivity extends l_2 implements TrackingListener, SearchResu
 		long min = Math.min(2000L, 5000L);
 		long max = Math.max(0L, 5000L);
 		WorkSource workSource = new WorkSource(null);
-		locationRequest = new LocationRequest(100, 5000L, min, max, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0f, true, 5000L, 0, 0, false, workSource, null);
+		locationRequest = new LocationRequest.Builder(100, 5000L).setMinUpdateIntervalMillis(min).setMaxUpdateDelayMillis(max).setDurationMillis(Long.MAX_VALUE).setMaxUpdates(Integer.MAX_VALUE).setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(5000L).setGranularity(0).build();
 
 		String file = L0_2.b(this);
 		SharedPreferences defaultValueSp = getSharedPreferences("_has_set_default_values", 0);
@@ -378,7 +379,7 @@ public class AppMainActivity extends l_2 implements TrackingListener, SearchResu
 			}
 		} else if (requestCode == 7777) {
 			if (resultCode == RESULT_OK) {
-				j_2.f(findViewById(R.id.activity_main_tabs), 2131952097, 0).g();
+				Snackbar.make(findViewById(R.id.activity_main_tabs), 2131952097, 0).show();
 			}
 		}
 	}
@@ -470,8 +471,8 @@ public class AppMainActivity extends l_2 implements TrackingListener, SearchResu
 		addressField.setOnEditorActionListener(new SearchActionListener(this));
 
 		// fill the autocomplete list - getSupportActionBar() may give null
-		h.a_2 ab = getSupportActionBar();
-		addressField.setAdapter(new SearchSuggestionAdapter(this, (ab != null) ? ab.e() : this));
+		ActionBar ab = getSupportActionBar();
+		addressField.setAdapter(new SearchSuggestionAdapter(this, (ab != null) ? ab.getThemedContext() : this));
 
 		addressField.addTextChangedListener(new SearchTextWatcher(speechButton, addressField, isSpeechAvailable));
 
@@ -788,7 +789,7 @@ public class AppMainActivity extends l_2 implements TrackingListener, SearchResu
 		} else if (AppUtils.hasLocationPermission(this)) {
 			checkLocationSettings();
 		} else if (TrackingManager.getInstance().settings.mode == 1) {
-			H.e_2.h(this, new String[]{ android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION }, 7775);
+			androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{ android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION }, 7775);
 		}
 	}
 
@@ -841,11 +842,11 @@ public class AppMainActivity extends l_2 implements TrackingListener, SearchResu
 			title = getString(2131951665);
 		}
 
-		h.a_2 actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		// may be null with the right scenary - so null pointer check is necessary
 		if (actionBar != null) {
 
-			actionBar.q(title);
+			actionBar.setTitle(title);
 
 			// create subtitle for toolbar from the current fix
 			if (TrackingManager.getInstance().isTracking()) {
@@ -853,14 +854,14 @@ public class AppMainActivity extends l_2 implements TrackingListener, SearchResu
 				// In mode 2 the subtitle shows the address whatever the fix age. An empty summary
 				// gives null, which clears the subtitle.
 				if ((System.currentTimeMillis() <= cf.location.getTime() + 300_000L) || (TrackingManager.getInstance().settings.mode == 2)) {
-					String generateAddressFromLocation = TrackingManager.getInstance().getData().currentFix.address.getSummary();
-					actionBar.p(generateAddressFromLocation.isEmpty() ? null : generateAddressFromLocation);
+					String generateAddressFromLocation = TrackingManager.getInstance().getData().currentFix.address.getStreetCity();
+					actionBar.setSubtitle(generateAddressFromLocation.isEmpty() ? null : generateAddressFromLocation);
 					return;
 				}
 			}
 
 			// Reached when not tracking or the mode 1 fix is stale.
-			actionBar.p(null);
+			actionBar.setSubtitle(null);
 		}
 	}
 

@@ -1,0 +1,66 @@
+package x1;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Stand-in for Google Play services' fused location client (absent here). It hands on to
+ * android.location.LocationManager and its GPS provider, and like the real service it needs a
+ * location permission.
+ */
+public final class a_2 extends i1.g_2 {
+
+	public static final String k = "LocationServices.API";
+
+	private final HashMap<Object, LocationListener> listeners = new HashMap<Object, LocationListener>();
+
+	public a_2(final Context context, final Activity activity, final String api, final i1.b_2 options, final i1.f_2 settings) {
+
+		super(context);
+	}
+
+	/**
+	 * The location manager, once the app holds a location permission.
+	 */
+	public LocationManager e() {
+
+		if (a.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+			&& a.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission");
+		}
+		return (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+	}
+
+	/**
+	 * Hands each GPS location to the callback on the looper until b removes it.
+	 */
+	public void d(final LocationRequest request, final B1.d_2 callback, final Looper looper) {
+
+		final LocationListener listener = location -> callback.a(LocationResult.create(Collections.singletonList(location)));
+		e().requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getIntervalMillis(), request.getMinUpdateDistanceMeters(), listener, looper);
+		listeners.put(callback, listener);
+	}
+
+	@Override
+	public K1.w_2 b(final j1.j_2 key, final int methodKey) {
+
+		final LocationListener listener = listeners.remove(key.a);
+		if (listener != null) {
+			((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
+		}
+		final K1.w_2 task = new K1.w_2();
+		task.a(listener != null);
+		return task;
+	}
+}
