@@ -10,13 +10,9 @@ import java.util.ArrayList;
 public final class g_2 {
 
 	public final ArrayList<LocationRequest> a;
-	public final boolean b;
-	public final boolean c;
 
 	public g_2(final ArrayList<LocationRequest> requests, final boolean alwaysShow, final boolean needBle) {
 
 		this.a = requests;
-		this.b = alwaysShow;
-		this.c = needBle;
 	}
 }

@@ -6,11 +6,9 @@ package j1;
 public final class j_2 {
 
 	public final Object a;
-	public final String b;
 
 	public j_2(final Object listener, final String type) {
 
 		this.a = listener;
-		this.b = type;
 	}
 }

@@ -12,7 +12,6 @@ import app.tracking.PostalAddress;
 import de.alratia.osmlocator.R;
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 
-import java.io.IOException;
 import java.util.List;
 
 import main.SearchSuggestionAdapter;
@@ -44,9 +43,7 @@ public final class GeocodingTask extends AsyncTask<Void, Float, List<Address>> {
 
 		publishProgress(0f);
 		try {
-			return SearchProvider.getInstance().geocoder.getFromLocationName(address, 1);
-		} catch (IOException e) {
-			return null;
+			return SearchProvider.getInstance().find(address, null);
 		} finally {
 			publishProgress(100f);
 		}

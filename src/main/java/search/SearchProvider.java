@@ -2,7 +2,9 @@ package search;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import app.tracking.LocationFix;
 import app.tracking.PostalAddress;
@@ -10,6 +12,7 @@ import app.tracking.PostalAddress;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import tracking.TrackingManager;
 
@@ -23,6 +26,8 @@ public final class SearchProvider {
 
 	public final ArrayList<SearchResultListener> listeners = new ArrayList<SearchResultListener>();
 	public Geocoder geocoder;
+
+	private static final List<Address> FAILED = new ArrayList<Address>();
 
 	private int state;
 
@@ -52,6 +57,42 @@ public final class SearchProvider {
 	}
 
 	/**
+	 * Up to one place of the name, or of the location where the name is null; null when the address
+	 * service fails.
+	 */
+	public List<Address> find(final String name, final Location location) {
+
+		try {
+			if (!Geocoder.isPresent()) return null;
+			if (Build.VERSION.SDK_INT < 33) {
+				return (name != null) ? geocoder.getFromLocationName(name, 1) : geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+			}
+			// from API 33 on, the answer comes to a listener
+			final LinkedBlockingQueue<List<Address>> answer = new LinkedBlockingQueue<List<Address>>();
+			final Geocoder.GeocodeListener listener = new Geocoder.GeocodeListener() {
+				@Override
+				public void onGeocode(final List<Address> found) {
+					answer.add(found);
+				}
+
+				@Override
+				public void onError(final String message) {
+					answer.add(FAILED);
+				}
+			};
+			if (name != null) {
+				geocoder.getFromLocationName(name, 1, listener);
+			} else {
+				geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1, listener);
+			}
+			final List<Address> found = answer.take();
+			return (found == FAILED) ? null : found;
+		} catch (IOException | InterruptedException e) {
+			return null;
+		}
+	}
+
+	/**
 	 * Fills the fix's address, completed from the previous address where it lacks parts, and tells the
 	 * listeners the mode of the lookup.
 	 */
@@ -61,11 +102,7 @@ public final class SearchProvider {
 
 			@Override
 			protected List<Address> doInBackground(final Void... params) {
-				try {
-					return Geocoder.isPresent() ? geocoder.getFromLocation(fix.location.getLatitude(), fix.location.getLongitude(), 1) : null;
-				} catch (IOException e) {
-					return null;
-				}
+				return find(null, fix.location);
 			}
 
 			@Override

@@ -29,14 +29,12 @@ public final class ApiUpdateTask extends AsyncTask<Void, Void, String> {
 	private final SharedPreferences preferences;
 	private final String server;
 	private final String updateTimeKey;
-	private final Runnable done;
 
 	public ApiUpdateTask(final Context context, final int kind, final Runnable done) {
 
 		this.preferences = L0_2.a(context);
 		this.server = preferences.getString(context.getString(R.string.pref_key_api_server), context.getString(R.string.default_api_server));
 		this.updateTimeKey = context.getString(R.string.pref_key_api_update_time);
-		this.done = done;
 	}
 
 	@Override
@@ -67,6 +65,5 @@ public final class ApiUpdateTask extends AsyncTask<Void, Void, String> {
 		if (policy != null) {
 			preferences.edit().putString(PolicyInfo.KEY_LATEST_POLICY, policy).putLong(updateTimeKey, System.currentTimeMillis()).apply();
 		}
-		if (done != null) done.run();
 	}
 }

@@ -7,11 +7,10 @@ import android.view.Menu;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,38 +32,23 @@ public class AppLauncher {
 		final Context context = RuntimeEnvironment.getApplication();
 		final Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		final Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		final AppCompatActivity activity = (AppCompatActivity) Robolectric.buildActivity(main, launch).setup().get();
+		final Activity activity = Robolectric.buildActivity(main, launch).setup().get();
 		ShadowLooper.idleMainLooper();
 
-		System.out.println("application: " + activity.getApplication().getClass().getName());
-		System.out.println("activity:    " + activity.getClass().getName());
+		System.out.println(activity.getApplication().getClass().getName() + " started " + main.getName());
 		final Toolbar toolbar = activity.findViewById(R.id.activity_main_toolbar);
-		System.out.println("title:       " + toolbar.getTitle());
-		System.out.println("subtitle:    " + toolbar.getSubtitle());
+		System.out.println("title:    " + toolbar.getTitle() + "\nsubtitle: " + toolbar.getSubtitle());
 		final NavigationView drawer = activity.findViewById(R.id.activity_main_navigation_view);
-		System.out.println("drawer:      " + ((TextView) drawer.getHeaderView(0).findViewById(R.id.drawer_accuracy)).getText());
-		for (int i = 0; i < drawer.getMenu().size(); ++i) {
-			System.out.println("  entry:     " + drawer.getMenu().getItem(i).getTitle());
-		}
-		final TabLayout tabs = activity.findViewById(R.id.tab_layout);
-		for (int i = 0; i < tabs.getTabCount(); ++i) {
-			System.out.println("tab:         " + tabs.getTabAt(i).getText());
+		System.out.println("drawer:   " + ((TextView) drawer.getHeaderView(0).findViewById(R.id.drawer_accuracy)).getText());
+		final ViewPager pager = activity.findViewById(R.id.tab_view_pager);
+		for (int i = 0; i < pager.getAdapter().getCount(); ++i) {
+			System.out.println("tab:      " + pager.getAdapter().getPageTitle(i));
 		}
 		final ViewFlipper flipper = activity.findViewById(R.id.views);
-		System.out.println("shows:       " + describe(flipper.getCurrentView()));
+		System.out.println("shows:    " + ((flipper.getCurrentView() instanceof TextView) ? ((TextView) flipper.getCurrentView()).getText() : "the tabs"));
 		final Menu menu = toolbar.getMenu();
 		for (int i = 0; i < menu.size(); ++i) {
-			System.out.println("menu:        " + menu.getItem(i).getTitle() + (menu.getItem(i).isVisible() ? "" : " (hidden)"));
+			System.out.println("menu:     " + menu.getItem(i).getTitle() + (menu.getItem(i).isVisible() ? "" : " (hidden)"));
 		}
-	}
-
-	private static String describe(final android.view.View view) {
-
-		if (view instanceof TextView) return ((TextView) view).getText().toString();
-		if (view instanceof androidx.viewpager.widget.ViewPager) {
-			final android.view.View page = ((androidx.viewpager.widget.ViewPager) view).getChildAt(0);
-			return "pager: " + ((page instanceof TextView) ? ((TextView) page).getText() : "");
-		}
-		return view.getClass().getSimpleName();
 	}
 }
