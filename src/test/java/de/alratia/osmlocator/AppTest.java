@@ -11,8 +11,6 @@ import android.os.SystemClock;
 
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 
-import H1.L0_2;
-
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
@@ -32,8 +30,8 @@ import search.SearchProvider;
 import tracking.TrackingManager;
 
 /**
- * Starts AppMainActivity through the app's own classes, with the singletons as at a first start,
- * background work run at once and the licence already accepted.
+ * Starts AppMainActivity through the app's own classes, with the singletons as at a first start
+ * and background work run at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -55,7 +53,6 @@ public abstract class AppTest {
 		trackingManager.locationDenied = false;
 		SearchProvider.getInstance().listeners.clear();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		L0_2.a(context).edit().putBoolean(context.getString(R.string.pref_key_eula_accepted), true).apply();
 	}
 
 	protected AppMainActivity start(final boolean permission) {
