@@ -47,9 +47,12 @@ public final class a_2 extends i1.g_2 {
 	 */
 	public void d(final LocationRequest request, final B1.d_2 callback, final Looper looper) {
 
+		final LocationManager manager = e();
 		final LocationListener listener = location -> callback.a(LocationResult.create(Collections.singletonList(location)));
-		e().requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getIntervalMillis(), request.getMinUpdateDistanceMeters(), listener, looper);
-		listeners.put(callback, listener);
+		manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getIntervalMillis(), request.getMinUpdateDistanceMeters(), listener, looper);
+		// a callback that is registered again replaces its earlier registration
+		final LocationListener earlier = listeners.put(callback, listener);
+		if (earlier != null) manager.removeUpdates(earlier);
 	}
 
 	@Override

@@ -23,11 +23,10 @@ import tracking.TrackingManager;
 public final class SearchProvider {
 
 	private static final SearchProvider instance = new SearchProvider();
+	private static final List<Address> FAILED = new ArrayList<Address>();
 
 	public final ArrayList<SearchResultListener> listeners = new ArrayList<SearchResultListener>();
 	public Geocoder geocoder;
-
-	private static final List<Address> FAILED = new ArrayList<Address>();
 
 	private int state;
 

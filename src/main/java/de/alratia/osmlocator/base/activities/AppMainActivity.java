@@ -35,6 +35,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -46,6 +48,7 @@ import callbacks.SettingsSuccessListener;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
 import de.alratia.osmlocator.R;
@@ -53,9 +56,6 @@ import de.alratia.osmlocator.R;
 import firebase.FirebaseManager;
 
 import geocoding.GeocodingTask;
-
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 
 import i1.b_2;
 import i1.g_2;
@@ -78,8 +78,6 @@ import main.SearchExpandListener;
 import main.SearchSuggestionAdapter;
 import main.SearchTextWatcher;
 import main.SpeechClickListener;
-
-import com.google.android.material.snackbar.Snackbar;
 
 import policy.PolicyInfo;
 
