@@ -26,6 +26,12 @@ public final class GridPoint {
 		return (row == gp.row && column == gp.column);
 	}
 
+	@Override
+	public final int hashCode() {
+
+		return 31 * column + row;
+	}
+
 	/**
 	 * Copy constructor; gp must be non-null.
 	 */

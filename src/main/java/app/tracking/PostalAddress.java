@@ -74,7 +74,7 @@ public final class PostalAddress {
 
 	public final String getStreetCity() {
 		// street HNr, City
-		return street + ((street.length() > 0 && city.length() > 0) ? ", " : "") + city;
+		return getStreetLine() + ((street.length() > 0 && city.length() > 0) ? ", " : "") + city;
 	}
 
 	/**

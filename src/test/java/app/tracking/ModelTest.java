@@ -15,6 +15,7 @@ import errors.ValidationException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -64,8 +65,14 @@ public class ModelTest {
 		assertTrue(address.isIncomplete());
 		address.mergeFrom(new PostalAddress("Ring", "1", "10117", "Berlin", "DE"));
 		assertEquals("10117 Mitte", address.getPostalCity());
-		assertEquals("Hauptstraße, Mitte", address.getStreetCity());
+		assertEquals("Hauptstraße 12, Mitte", address.getStreetCity());
 		assertFalse(address.isIncomplete());
+	}
+
+	@Test
+	public void equalGridPointsAreOneHashKey() {
+
+		assertTrue(new HashSet<>(Collections.singleton(new GridPoint(3, 4))).contains(new GridPoint(3, 4)));
 	}
 
 	@Test

@@ -488,6 +488,9 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			geocodingTask.cancel(true);
 			geocodingTask = null;
 		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 
 	}
 
