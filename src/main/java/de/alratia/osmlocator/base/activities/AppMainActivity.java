@@ -46,7 +46,10 @@ import androidx.viewpager.widget.ViewPager;
 import callbacks.NavigationListener;
 import callbacks.SettingsSuccessListener;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.Granularity;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -159,7 +162,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			if (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getBoolean(getString(2131952124), true) && ((System.currentTimeMillis() - (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getLong(getString(2131951852), -1L))) > 86_400_000L)) {
 				// A missing timestamp reads as -1, so the elapsed time is huge and the notice
 				// shows. The flag is then set to false, so it never shows again.
-				Snackbar.make(findViewById(R.id.activity_main_tabs), 2131951871, 0).show();
+				Snackbar.make(findViewById(R.id.activity_main_tabs), 2131951871, Snackbar.LENGTH_LONG).show();
 				SharedPreferences.Editor editor = getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).edit();
 				editor.putBoolean(getString(2131952124), false);
 				editor.apply();
@@ -306,16 +309,16 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		locationClient = new x1.a_2(this, this, x1.a_2.k, b_2.a, i1.f_2.c);
 		locationCallback = new MainLocationCallback();
 
-		B1.d_2.b(100);
+		B1.d_2.b(Priority.PRIORITY_HIGH_ACCURACY);
 		// Worked values: min is 2000 ms and max is 5000 ms. The request therefore asks for
 		// priority 100 every 5000 ms, with 2000 ms as the shortest gap.
 		long min = Math.min(2000L, 5000L);
 		long max = Math.max(0L, 5000L);
 		WorkSource workSource = new WorkSource(null);
-		locationRequest = new LocationRequest.Builder(100, 5000L).setMinUpdateIntervalMillis(min).setMaxUpdateDelayMillis(max).setDurationMillis(Long.MAX_VALUE).setMaxUpdates(Integer.MAX_VALUE).setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(5000L).setGranularity(0).build();
+		locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).setMinUpdateIntervalMillis(min).setMaxUpdateDelayMillis(max).setDurationMillis(Long.MAX_VALUE).setMaxUpdates(Integer.MAX_VALUE).setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(5000L).setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL).build();
 
 		String file = L0_2.b(this);
-		SharedPreferences defaultValueSp = getSharedPreferences("_has_set_default_values", 0);
+		SharedPreferences defaultValueSp = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
 		L0_2 preferenceManager = new L0_2(this);
 		preferenceManager.d = file;
 		preferenceManager.e = null;
@@ -377,7 +380,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			}
 		} else if (requestCode == 7777) {
 			if (resultCode == RESULT_OK) {
-				Snackbar.make(findViewById(R.id.activity_main_tabs), 2131952097, 0).show();
+				Snackbar.make(findViewById(R.id.activity_main_tabs), 2131952097, Snackbar.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -730,10 +733,10 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		super.onResume();
 		h1.e_2 checkPlaysAPIAvailability = h1.e_2.d;
 		int apiAvailabilty = checkPlaysAPIAvailability.b(this, h1.f_2.a);
-		if (apiAvailabilty != 0) {
+		if (apiAvailabilty != ConnectionResult.SUCCESS) {
 			int playServicesVersion = h1.h_2.e;
 			// only resolvable errors get a dialog
-			if (apiAvailabilty == 1 || apiAvailabilty == 2 || apiAvailabilty == 3 || apiAvailabilty == 9) {
+			if (apiAvailabilty == ConnectionResult.SERVICE_MISSING || apiAvailabilty == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED || apiAvailabilty == ConnectionResult.SERVICE_DISABLED || apiAvailabilty == ConnectionResult.SERVICE_INVALID) {
 				Dialog dialog = checkPlaysAPIAvailability.c(this, apiAvailabilty, 7773, null);
 				if (dialog != null) {
 					dialog.show();
