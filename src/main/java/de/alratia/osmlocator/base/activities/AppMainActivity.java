@@ -22,7 +22,6 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.WorkSource;
 import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -205,16 +204,14 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		}
 
 		try {
-			Executor executor = (Executor) m_2.a;
-			g_2 locationSettingsClient = this.locationClient;
+			Executor executor = m_2.a;
 			f_2 builder = f_2.b();
 			builder.d = i0.f_2.l;
 			builder.c = 2414;
-			w_2 deviceLocationStatus = locationSettingsClient.c(0, builder.a());
-			SettingsSuccessListener locationSettingsSuccessListener = new SettingsSuccessListener(25);
+			w_2 deviceLocationStatus = locationClient.c(0, builder.a());
 			// The listener is registered on the result and also with v_2.i(this), and each
 			// registration is followed by r().
-			r successRegistration = new r(executor, (K1.g_2) locationSettingsSuccessListener);
+			r successRegistration = new r(executor, new SettingsSuccessListener(25));
 			deviceLocationStatus.b.b(successRegistration);
 			v_2.i(this).j(successRegistration);
 			deviceLocationStatus.r();
@@ -227,7 +224,6 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			}
 
 			// check if the right settings are configured in the device
-			int locationServicesId = B1.f_2.a;
 			g_2 settingsClient = new x1.a_2(this, this, x1.a_2.k, b_2.a, i1.f_2.c);
 			B1.g_2 locationSettingsRequest = new B1.g_2(locationRequests, false, false);
 			f_2 settingsBuilder = f_2.b();
@@ -305,17 +301,12 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		super.onCreate(savedInstanceState);
 
 		// define location request
-		int locationServicesId = B1.f_2.a;
 		locationClient = new x1.a_2(this, this, x1.a_2.k, b_2.a, i1.f_2.c);
 		locationCallback = new MainLocationCallback();
 
 		B1.d_2.b(Priority.PRIORITY_HIGH_ACCURACY);
-		// Worked values: min is 2000 ms and max is 5000 ms. The request therefore asks for
-		// priority 100 every 5000 ms, with 2000 ms as the shortest gap.
-		long min = Math.min(2000L, 5000L);
-		long max = Math.max(0L, 5000L);
-		WorkSource workSource = new WorkSource(null);
-		locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).setMinUpdateIntervalMillis(min).setMaxUpdateDelayMillis(max).setDurationMillis(Long.MAX_VALUE).setMaxUpdates(Integer.MAX_VALUE).setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(5000L).setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL).build();
+		// The request asks for priority 100 every 5000 ms, with 2000 ms as the shortest gap.
+		locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).setMinUpdateIntervalMillis(2000L).setMaxUpdateDelayMillis(5000L).setDurationMillis(Long.MAX_VALUE).setMaxUpdates(Integer.MAX_VALUE).setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(5000L).setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL).build();
 
 		String file = L0_2.b(this);
 		SharedPreferences defaultValueSp = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
@@ -665,10 +656,10 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		PolicyInfo policyInfo = new PolicyInfo(this);
 
 		// show the policy notice if it changed and the setting allows it
-		String latestPolicy = (String) policyInfo.latestPolicy;
+		String latestPolicy = policyInfo.latestPolicy;
 		// Shown only when the non-empty latest policy differs from the accepted one after
 		// normalizing, and the setting (default true) allows it. The dialog cannot be cancelled.
-		if (!AppUtils.normalize(latestPolicy).equals(AppUtils.normalize((String) policyInfo.acceptedPolicy)) && !latestPolicy.isEmpty() && (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getBoolean(getString(2131952120), true))) {
+		if (!AppUtils.normalize(latestPolicy).equals(AppUtils.normalize(policyInfo.acceptedPolicy)) && !latestPolicy.isEmpty() && (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getBoolean(getString(2131952120), true))) {
 
 			AlertDialog.Builder build = new AlertDialog.Builder(this);
 			build.setTitle(getString(2131951704)).setView(policyInfo.createView()).setCancelable(false).setPositiveButton(getString(2131952015), (dialog, id) -> {
@@ -734,7 +725,6 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		h1.e_2 checkPlaysAPIAvailability = h1.e_2.d;
 		int apiAvailabilty = checkPlaysAPIAvailability.b(this, h1.f_2.a);
 		if (apiAvailabilty != ConnectionResult.SUCCESS) {
-			int playServicesVersion = h1.h_2.e;
 			// only resolvable errors get a dialog
 			if (apiAvailabilty == ConnectionResult.SERVICE_MISSING || apiAvailabilty == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED || apiAvailabilty == ConnectionResult.SERVICE_DISABLED || apiAvailabilty == ConnectionResult.SERVICE_INVALID) {
 				Dialog dialog = checkPlaysAPIAvailability.c(this, apiAvailabilty, 7773, null);
@@ -801,14 +791,13 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		super.onStop();
 
 		// remove the location updates
-		g_2 fusedLocationClient = locationClient;
 		MainLocationCallback fusedLocationCallback = locationCallback;
 		String simpleName = B1.d_2.class.getSimpleName();
 		// Updates are removed by the same callback that requestLocationUpdates registered, keyed
 		// by the simple class name of B1.d_2.
 		E_2.k(fusedLocationCallback, "Listener must not be null");
 		E_2.g(simpleName, "Listener type must not be empty");
-		fusedLocationClient.b(new j1.j_2(fusedLocationCallback, simpleName), 2418).k(B2.d_2.m, i0.w_2.m);
+		locationClient.b(new j1.j_2(fusedLocationCallback, simpleName), 2418).k(B2.d_2.m, i0.w_2.m);
 	}
 
 	// just add listener for location update calls.
