@@ -576,14 +576,14 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			System.arraycopy(poiNames, 0, poiNamesComplete, 1, 15);
 			System.arraycopy(poiEnabled, 0, poiEnabledComplete, 1, poiEnabled.length);
 
-			AlertDialog builder = new AlertDialog.Builder(this).setMultiChoiceItems(poiNamesComplete, poiEnabledComplete, new PoiMultiChoiceListener(poiEnabledComplete)).setPositiveButton(2131952015, new PoiSelectionListener(poiEnabledComplete, poiEnabled, this)).setNegativeButton(2131951680, (dialog, which) -> {
+			AlertDialog poiDialog = new AlertDialog.Builder(this).setMultiChoiceItems(poiNamesComplete, poiEnabledComplete, new PoiMultiChoiceListener(poiEnabledComplete)).setPositiveButton(2131952015, new PoiSelectionListener(poiEnabledComplete, poiEnabled, this)).setNegativeButton(2131951680, (dialog, which) -> {
 				// just close the dialog and do nothing
 			}).setTitle(2131952108).show();
 
 			// display correctly on wearable
 			if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH)) {
 				// On a watch the list gets a black background and takes focus.
-				ListView v = builder.getListView();
+				ListView v = poiDialog.getListView();
 				v.setBackgroundColor(Color.BLACK);
 				v.requestFocus();
 			}
