@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 
-import H1.L0_2;
+import androidx.preference.PreferenceManager;
 
 import util.AppUtils;
 
@@ -25,6 +25,6 @@ public final class CheckBoxClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 
-		L0_2.a(dialog.getContext()).edit().putBoolean(AppUtils.KEY_HIDE_RATIONALE, checkBox.isChecked()).apply();
+		PreferenceManager.getDefaultSharedPreferences(dialog.getContext()).edit().putBoolean(AppUtils.KEY_HIDE_RATIONALE, checkBox.isChecked()).apply();
 	}
 }

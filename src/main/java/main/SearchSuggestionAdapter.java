@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ArrayAdapter;
 
-import H1.L0_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,8 +22,8 @@ public final class SearchSuggestionAdapter extends ArrayAdapter<String> {
 
 	public SearchSuggestionAdapter(final Activity activity, final Context context) {
 
-		super(context, android.R.layout.simple_dropdown_item_1line, new ArrayList<String>(history(L0_2.a(activity))));
-		preferences = L0_2.a(activity);
+		super(context, android.R.layout.simple_dropdown_item_1line, new ArrayList<String>(history(PreferenceManager.getDefaultSharedPreferences(activity))));
+		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 	}
 
 	private static List<String> history(final SharedPreferences preferences) {

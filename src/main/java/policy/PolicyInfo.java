@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import H1.L0_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * The latest policy text, stored by the API update, and the one that the user last saw.
@@ -24,7 +24,7 @@ public final class PolicyInfo {
 	public PolicyInfo(final Context context) {
 
 		this.context = context;
-		this.preferences = L0_2.a(context);
+		this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		this.latestPolicy = preferences.getString(KEY_LATEST_POLICY, "");
 		this.acceptedPolicy = preferences.getString(KEY_ACCEPTED_POLICY, "");
 	}

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import de.alratia.osmlocator.R;
+import androidx.preference.PreferenceManager;
 
-import H1.L0_2;
+import de.alratia.osmlocator.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public final class ApiUpdateTask extends AsyncTask<Void, Void, String> {
 
 	public ApiUpdateTask(final Context context, final int kind, final Runnable done) {
 
-		this.preferences = L0_2.a(context);
+		this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		this.server = preferences.getString(context.getString(R.string.pref_key_api_server), context.getString(R.string.default_api_server));
 		this.updateTimeKey = context.getString(R.string.pref_key_api_update_time);
 	}

@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
 import app.tracking.LocationFix;
 
@@ -22,8 +23,6 @@ import de.alratia.osmlocator.R;
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 
 import firebase.FirebaseManager;
-
-import H1.L0_2;
 
 import java.util.Date;
 
@@ -57,7 +56,7 @@ public final class AppUtils {
 	public static void showEula(final Activity activity) {
 
 		new AlertDialog.Builder(activity).setTitle(R.string.eula_title).setMessage(R.string.eula_text).setCancelable(false).setPositiveButton(R.string.eula_accept, (dialog, which) -> {
-			L0_2.a(activity).edit().putBoolean(activity.getString(R.string.pref_key_eula_accepted), true).apply();
+			PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(activity.getString(R.string.pref_key_eula_accepted), true).apply();
 			FirebaseManager.instance.setAnalyticsEnabled(true);
 		}).setNegativeButton(R.string.eula_decline, (dialog, which) -> activity.finish()).show();
 	}
@@ -117,7 +116,7 @@ public final class AppUtils {
 	 */
 	public static boolean[] getPoiSelection(final Context context) {
 
-		final String stored = L0_2.a(context).getString(KEY_POI_SELECTION, "");
+		final String stored = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_POI_SELECTION, "");
 		final boolean[] selection = new boolean[POI_COUNT];
 		for (int i = 0; i < POI_COUNT; ++i) {
 			selection[i] = (i >= stored.length()) || (stored.charAt(i) == '1');
@@ -146,7 +145,7 @@ public final class AppUtils {
 	public static boolean needsPermissionRationale(final Activity activity) {
 
 		return !hasLocationPermission(activity) && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-			&& !L0_2.a(activity).getBoolean(KEY_HIDE_RATIONALE, false);
+			&& !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(KEY_HIDE_RATIONALE, false);
 	}
 
 	public static String getPermissionText(final Context context) {

@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import H1.L0_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * Stores the points of interest dialog's choices, less the "all" entry, for AppUtils.getPoiSelection.
@@ -29,6 +29,6 @@ public final class PoiSelectionListener implements DialogInterface.OnClickListen
 			selection[i] = checked[i + 1];
 			stored.append(selection[i] ? '1' : '0');
 		}
-		L0_2.a(context).edit().putString(AppUtils.KEY_POI_SELECTION, stored.toString()).apply();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(AppUtils.KEY_POI_SELECTION, stored.toString()).apply();
 	}
 }

@@ -10,11 +10,11 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
+import androidx.preference.PreferenceManager;
+
 import de.alratia.osmlocator.AppTest;
 import de.alratia.osmlocator.R;
 import de.alratia.osmlocator.base.activities.AppMainActivity;
-
-import H1.L0_2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -44,7 +44,7 @@ public class LocationServiceTest extends AppTest {
 		assertEquals(1, shadowOf(locationManager()).getLocationUpdateListeners().size());
 		controller.pause().stop();
 		assertTrue(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
-		assertEquals("86400000", L0_2.a(context).getString(context.getString(R.string.pref_key_update_interval), null));
+		assertEquals("86400000", PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_key_update_interval), null));
 	}
 
 	@Test

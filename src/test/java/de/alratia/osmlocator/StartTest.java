@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
@@ -23,8 +24,6 @@ import de.alratia.osmlocator.base.activities.AppMainActivity;
 import de.alratia.osmlocator.base.activities.ReportMissingActivity;
 
 import firebase.FirebaseManager;
-
-import H1.L0_2;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,16 +59,16 @@ public class StartTest extends AppTest {
 	@Test
 	public void theEulaShowsAfterItsDelayAndKeepsTheAccept() {
 
-		L0_2.a(context).edit().remove(context.getString(R.string.pref_key_eula_accepted)).putLong(context.getString(R.string.pref_key_first_start), 1L).apply();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().remove(context.getString(R.string.pref_key_eula_accepted)).putLong(context.getString(R.string.pref_key_first_start), 1L).apply();
 		start(false);
 		AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(context.getString(R.string.eula_title), shadowOf(eula).getTitle());
 		eula.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertTrue(L0_2.a(context).getBoolean(context.getString(R.string.pref_key_eula_accepted), false));
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.pref_key_eula_accepted), false));
 		assertTrue(FirebaseManager.instance.analyticsEnabled);
 
-		L0_2.a(context).edit().remove(context.getString(R.string.pref_key_eula_accepted)).apply();
+		PreferenceManager.getDefaultSharedPreferences(context).edit().remove(context.getString(R.string.pref_key_eula_accepted)).apply();
 		final AppMainActivity activity = start(false);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -83,7 +82,7 @@ public class StartTest extends AppTest {
 		Files.write(policy.toPath(), "Policy 2".getBytes("UTF-8"));
 		final HttpServer server = ApiServer.start(0, policy.toPath());
 		try {
-			L0_2.a(context).edit().putString(context.getString(R.string.pref_key_api_server), "http://localhost:" + server.getAddress().getPort() + "/").apply();
+			PreferenceManager.getDefaultSharedPreferences(context).edit().putString(context.getString(R.string.pref_key_api_server), "http://localhost:" + server.getAddress().getPort() + "/").apply();
 			start(false);
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
 			controller.pause().resume();

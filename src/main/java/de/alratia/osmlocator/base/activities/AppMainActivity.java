@@ -1,6 +1,5 @@
 package de.alratia.osmlocator.base.activities;
 
-import H1.L0_2;
 import H1.Q1_2;
 
 import K1.m_2;
@@ -13,7 +12,6 @@ import T1.f_2;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -40,6 +38,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import callbacks.NavigationListener;
@@ -153,16 +152,16 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		if (TrackingManager.getInstance().settings.mode == serverEvent) {
 
 			// show EULA if needed
-			if (!getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).contains(getResources().getString(2131951783))) {
+			if (!PreferenceManager.getDefaultSharedPreferences(this).contains(getResources().getString(2131951783))) {
 				AppUtils.showEula(this);
 			}
 
 			// show the API update notice once, a day after it was noted
-			if (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getBoolean(getString(2131952124), true) && ((System.currentTimeMillis() - (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getLong(getString(2131951852), -1L))) > 86_400_000L)) {
+			if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(2131952124), true) && ((System.currentTimeMillis() - (PreferenceManager.getDefaultSharedPreferences(this).getLong(getString(2131951852), -1L))) > 86_400_000L)) {
 				// A missing timestamp reads as -1, so the elapsed time is huge and the notice
 				// shows. The flag is then set to false, so it never shows again.
 				Snackbar.make(findViewById(R.id.activity_main_tabs), 2131951871, Snackbar.LENGTH_LONG).show();
-				SharedPreferences.Editor editor = getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).edit();
+				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 				editor.putBoolean(getString(2131952124), false);
 				editor.apply();
 			}
@@ -305,45 +304,40 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		locationCallback = new MainLocationCallback();
 
 		B1.d_2.b(Priority.PRIORITY_HIGH_ACCURACY);
-		// The request asks for priority 100 every 5000 ms, with 2000 ms as the shortest gap.
+		// The request asks for high accuracy every 5000 ms, with 2000 ms as the shortest gap.
 		locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).setMinUpdateIntervalMillis(2000L).setMaxUpdateDelayMillis(5000L).setDurationMillis(Long.MAX_VALUE).setMaxUpdates(Integer.MAX_VALUE).setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(5000L).setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL).build();
 
-		String file = L0_2.b(this);
-		SharedPreferences defaultValueSp = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
-		L0_2 preferenceManager = new L0_2(this);
-		preferenceManager.d = file;
-		preferenceManager.e = null;
-		preferenceManager.f(this, null);
-		// Marks that the defaults have been written to the file named by L0_2.b(this).
-		defaultValueSp.edit().putBoolean("_has_set_default_values", true).apply();
+		// Writes the defaults of the preferences xml, keeping values that are set, and marks that
+		// this was done.
+		PreferenceManager.setDefaultValues(this, R.xml.preferences, true);
 
 		// mark first time
-		if (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getLong(getString(2131951852), -1L) == -1L) {
+		if (PreferenceManager.getDefaultSharedPreferences(this).getLong(getString(2131951852), -1L) == -1L) {
 			// Each timestamp is written only while its key is missing (read as -1), so it keeps
 			// the first start time. The API notice and the EULA delay measure from these.
-			SharedPreferences.Editor editor = getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).edit();
+			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 			editor.putLong(getString(2131951852), System.currentTimeMillis());
 			editor.apply();
 		}
 
-		if (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getLong(getString(2131951780), -1L) == -1L) {
-			SharedPreferences.Editor editor = getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).edit();
+		if (PreferenceManager.getDefaultSharedPreferences(this).getLong(getString(2131951780), -1L) == -1L) {
+			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 			editor.putLong(getString(2131951780), System.currentTimeMillis());
 			editor.apply();
 		}
 
 		// migrate the old setting to the new flag
-		if (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getString(getString(2131952071), "").startsWith("1111111111")) {
+		if (PreferenceManager.getDefaultSharedPreferences(this).getString(getString(2131952071), "").startsWith("1111111111")) {
 			// A legacy value starting with ten '1' characters counts as accepted, so the flag is
 			// set. The legacy key is removed right after whether or not it matched, so this
 			// migration runs at most once.
-			SharedPreferences.Editor editor = L0_2.a(this).edit();
+			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 			editor.putBoolean(getResources().getString(2131951783), true);
 			editor.apply();
 		}
 
 		// delete the old setting
-		getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).edit().remove(getString(2131952071)).apply();
+		PreferenceManager.getDefaultSharedPreferences(this).edit().remove(getString(2131952071)).apply();
 	}
 
 	@Override
@@ -389,7 +383,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			throw new IllegalArgumentException("FirebaseManager.initInstance() must be called before FirebaseManager.getInstance()");
 		}
 		// Analytics stays off until the flag under this key is true; it defaults to false.
-		firebaseManager.setAnalyticsEnabled(L0_2.a(this).getBoolean(getResources().getString(2131951783), false));
+		firebaseManager.setAnalyticsEnabled(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getResources().getString(2131951783), false));
 
 		setContentView(2131558453);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
@@ -659,7 +653,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		String latestPolicy = policyInfo.latestPolicy;
 		// Shown only when the non-empty latest policy differs from the accepted one after
 		// normalizing, and the setting (default true) allows it. The dialog cannot be cancelled.
-		if (!AppUtils.normalize(latestPolicy).equals(AppUtils.normalize(policyInfo.acceptedPolicy)) && !latestPolicy.isEmpty() && (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getBoolean(getString(2131952120), true))) {
+		if (!AppUtils.normalize(latestPolicy).equals(AppUtils.normalize(policyInfo.acceptedPolicy)) && !latestPolicy.isEmpty() && (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(2131952120), true))) {
 
 			AlertDialog.Builder build = new AlertDialog.Builder(this);
 			build.setTitle(getString(2131951704)).setView(policyInfo.createView()).setCancelable(false).setPositiveButton(getString(2131952015), (dialog, id) -> {
@@ -683,7 +677,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		AppUtils.refreshIndicators(this);
 
 		// show the EULA a minute after the first start if the setting is not set
-		if (((System.currentTimeMillis() - (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getLong(getString(2131951780), -1L))) > 60_000L) && (!getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).contains(getResources().getString(2131951783)))) {
+		if (((System.currentTimeMillis() - (PreferenceManager.getDefaultSharedPreferences(this).getLong(getString(2131951780), -1L))) > 60_000L) && (!PreferenceManager.getDefaultSharedPreferences(this).contains(getResources().getString(2131951783)))) {
 			AppUtils.showEula(this);
 		}
 	}
@@ -738,10 +732,10 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		if (AppUtils.isOnline(this)) {
 			// A missing last update time reads as -1, so the first online resume always starts an
 			// update.
-			long lastUpdateTime = L0_2.a(this).getLong(getString(2131951793), -1L);
+			long lastUpdateTime = PreferenceManager.getDefaultSharedPreferences(this).getLong(getString(2131951793), -1L);
 			// The interval is stored as a string of milliseconds. A value of -1 turns the refresh
 			// off, and a non-numeric value makes parseLong throw.
-			long msUpdateInterval = Long.parseLong(getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getString(getString(2131951794), getString(2131952172)));
+			long msUpdateInterval = Long.parseLong(PreferenceManager.getDefaultSharedPreferences(this).getString(getString(2131951794), getString(2131952172)));
 			if ((msUpdateInterval != -1L) && ((System.currentTimeMillis() - lastUpdateTime) > msUpdateInterval)) {
 				AsyncTask fetchApiInformationTask = ApiUpdateTask.current;
 				if (fetchApiInformationTask != null) {
@@ -819,7 +813,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			title = getString(2131952012);
 
 			// for internal mode show accuracy if tracking location
-			if (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getBoolean(getString(2131952117), false) && TrackingManager.getInstance().isTracking()) {
+			if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(2131952117), false) && TrackingManager.getInstance().isTracking()) {
 				LocationFix cf = TrackingManager.getInstance().getData().currentFix;
 
 				// only for fixes of the last five minutes
