@@ -1,5 +1,8 @@
 package K1;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -9,18 +12,18 @@ import java.util.concurrent.Executor;
 public final class r {
 
 	private final Executor executor;
-	private final g_2 success;
-	private final f_2 failure;
+	private final OnSuccessListener<Object> success;
+	private final OnFailureListener failure;
 	private volatile boolean cancelled;
 
-	public r(final Executor executor, final g_2 success) {
+	public r(final Executor executor, final OnSuccessListener<Object> success) {
 
 		this.executor = executor;
 		this.success = success;
 		this.failure = null;
 	}
 
-	public r(final Executor executor, final f_2 failure) {
+	public r(final Executor executor, final OnFailureListener failure) {
 
 		this.executor = executor;
 		this.success = null;
@@ -32,9 +35,9 @@ public final class r {
 		executor.execute(() -> {
 			if (cancelled) return;
 			if (task.exception == null) {
-				if (success != null) success.c(task.result);
+				if (success != null) success.onSuccess(task.result);
 			} else if (failure != null) {
-				failure.d(task.exception);
+				failure.onFailure(task.exception);
 			}
 		});
 	}

@@ -2,6 +2,8 @@ package i1;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 /**
  * Stand-in for Google Play services (absent here): a client that runs calls as tasks.
  */
@@ -24,5 +26,5 @@ public abstract class g_2 {
 	/**
 	 * Removes the listener of the key; the task answers whether there was one.
 	 */
-	public abstract K1.w_2 b(j1.j_2 key, int methodKey);
+	public abstract K1.w_2 b(ListenerHolder.ListenerKey<?> key, int methodKey);
 }

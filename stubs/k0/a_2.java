@@ -9,6 +9,7 @@ import android.provider.Settings;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 /**
  * Stand-in for Google Play services (absent here): the location settings check. It succeeds when the
@@ -17,9 +18,9 @@ import com.google.android.gms.common.api.Status;
  */
 public final class a_2 implements T1.f_2.Call {
 
-	private final B1.g_2 request;
+	private final LocationSettingsRequest request;
 
-	public a_2(final B1.g_2 request, final int kind) {
+	public a_2(final LocationSettingsRequest request, final int kind) {
 
 		this.request = request;
 	}

@@ -8,6 +8,11 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
@@ -21,11 +26,9 @@ import java.util.HashMap;
  */
 public final class a_2 extends i1.g_2 {
 
-	public static final String k = "LocationServices.API";
+	private final HashMap<ListenerHolder.ListenerKey<?>, LocationListener> listeners = new HashMap<ListenerHolder.ListenerKey<?>, LocationListener>();
 
-	private final HashMap<Object, LocationListener> listeners = new HashMap<Object, LocationListener>();
-
-	public a_2(final Context context, final Activity activity, final String api, final i1.b_2 options, final i1.f_2 settings) {
+	public a_2(final Context context, final Activity activity, final Api<?> api, final Api.ApiOptions options, final GoogleApi.Settings settings) {
 
 		super(context);
 	}
@@ -45,20 +48,20 @@ public final class a_2 extends i1.g_2 {
 	/**
 	 * Hands each GPS location to the callback on the looper until b removes it.
 	 */
-	public void d(final LocationRequest request, final B1.d_2 callback, final Looper looper) {
+	public void d(final LocationRequest request, final LocationCallback callback, final Looper looper) {
 
 		final LocationManager manager = e();
-		final LocationListener listener = location -> callback.a(LocationResult.create(Collections.singletonList(location)));
+		final LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
 		manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getIntervalMillis(), request.getMinUpdateDistanceMeters(), listener, looper);
 		// a callback that is registered again replaces its earlier registration
-		final LocationListener earlier = listeners.put(callback, listener);
+		final LocationListener earlier = listeners.put(ListenerHolders.createListenerKey(callback, LocationCallback.class.getSimpleName()), listener);
 		if (earlier != null) manager.removeUpdates(earlier);
 	}
 
 	@Override
-	public K1.w_2 b(final j1.j_2 key, final int methodKey) {
+	public K1.w_2 b(final ListenerHolder.ListenerKey<?> key, final int methodKey) {
 
-		final LocationListener listener = listeners.remove(key.a);
+		final LocationListener listener = listeners.remove(key);
 		if (listener != null) {
 			((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
 		}

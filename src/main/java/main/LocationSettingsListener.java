@@ -3,6 +3,8 @@ package main;
 import android.content.IntentSender;
 
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import de.alratia.osmlocator.base.activities.AppMainActivity;
 
@@ -12,7 +14,7 @@ import tracking.TrackingManager;
  * Answers the location settings check: good settings start the updates, bad ones are resolved by the
  * user (request 7774) or, where they can't be, become error state 2.
  */
-public final class LocationSettingsListener implements K1.g_2, K1.f_2 {
+public final class LocationSettingsListener implements OnSuccessListener<Object>, OnFailureListener {
 
 	private final AppMainActivity activity;
 
@@ -22,13 +24,13 @@ public final class LocationSettingsListener implements K1.g_2, K1.f_2 {
 	}
 
 	@Override
-	public void c(final Object result) {
+	public void onSuccess(final Object result) {
 
 		activity.requestLocationUpdates();
 	}
 
 	@Override
-	public void d(final Exception exception) {
+	public void onFailure(final Exception exception) {
 
 		if (exception instanceof ResolvableApiException) {
 			try {

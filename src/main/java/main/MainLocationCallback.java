@@ -2,6 +2,7 @@ package main;
 
 import android.location.Location;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import tracking.TrackingManager;
@@ -9,10 +10,10 @@ import tracking.TrackingManager;
 /**
  * Hands each device location to the tracking manager.
  */
-public final class MainLocationCallback extends B1.d_2 {
+public final class MainLocationCallback extends LocationCallback {
 
 	@Override
-	public void a(final LocationResult result) {
+	public void onLocationResult(final LocationResult result) {
 
 		for (final Location location : result.getLocations()) {
 			TrackingManager.getInstance().onLocation(location);

@@ -2,7 +2,6 @@ package de.alratia.osmlocator.base.activities;
 
 import H1.Q1_2;
 
-import K1.m_2;
 import K1.r;
 import K1.v_2;
 import K1.w_2;
@@ -45,9 +44,19 @@ import callbacks.NavigationListener;
 import callbacks.SettingsSuccessListener;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ListenerHolders;
 import com.google.android.gms.location.Granularity;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.Priority;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -58,13 +67,10 @@ import firebase.FirebaseManager;
 
 import geocoding.GeocodingTask;
 
-import i1.b_2;
 import i1.g_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
-
-import l1.E_2;
 
 import listeners.FlipperClickListener;
 
@@ -203,7 +209,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		}
 
 		try {
-			Executor executor = m_2.a;
+			Executor executor = TaskExecutors.MAIN_THREAD;
 			f_2 builder = f_2.b();
 			builder.d = i0.f_2.l;
 			builder.c = 2414;
@@ -223,8 +229,8 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			}
 
 			// check if the right settings are configured in the device
-			g_2 settingsClient = new x1.a_2(this, this, x1.a_2.k, b_2.a, i1.f_2.c);
-			B1.g_2 locationSettingsRequest = new B1.g_2(locationRequests, false, false);
+			g_2 settingsClient = new x1.a_2(this, this, LocationServices.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+			LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(false).setNeedBle(false).build();
 			f_2 settingsBuilder = f_2.b();
 			settingsBuilder.d = new k0.a_2(locationSettingsRequest, 14);
 			settingsBuilder.c = 2426;
@@ -232,14 +238,14 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			K1.t_2 listenerQueue = settingsStatus.b;
 
 			// success listener bound to this activity
-			r settingsSuccessRegistration = new r(executor, (K1.g_2) new LocationSettingsListener(this));
+			r settingsSuccessRegistration = new r(executor, (OnSuccessListener<Object>) new LocationSettingsListener(this));
 			listenerQueue.b(settingsSuccessRegistration);
 			v_2.i(this).j(settingsSuccessRegistration);
 			settingsStatus.r();
 
 			// this listener checks the settings and starts a dialog in case of bad
 			// settings
-			r settingsFailureRegistration = new r(executor, (K1.f_2) new LocationSettingsListener(this));
+			r settingsFailureRegistration = new r(executor, (OnFailureListener) new LocationSettingsListener(this));
 			listenerQueue.b(settingsFailureRegistration);
 			v_2.i(this).j(settingsFailureRegistration);
 			settingsStatus.r();
@@ -300,10 +306,9 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		super.onCreate(savedInstanceState);
 
 		// define location request
-		locationClient = new x1.a_2(this, this, x1.a_2.k, b_2.a, i1.f_2.c);
+		locationClient = new x1.a_2(this, this, LocationServices.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
 		locationCallback = new MainLocationCallback();
 
-		B1.d_2.b(Priority.PRIORITY_HIGH_ACCURACY);
 		// The request asks for high accuracy every 5000 ms, with 2000 ms as the shortest gap.
 		locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).setMinUpdateIntervalMillis(2000L).setMaxUpdateDelayMillis(5000L).setDurationMillis(Long.MAX_VALUE).setMaxUpdates(Integer.MAX_VALUE).setMinUpdateDistanceMeters(0.0f).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(5000L).setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL).build();
 
@@ -717,7 +722,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 	public final void checkPlayServices() {
 		super.onResume();
 		h1.e_2 checkPlaysAPIAvailability = h1.e_2.d;
-		int apiAvailabilty = checkPlaysAPIAvailability.b(this, h1.f_2.a);
+		int apiAvailabilty = checkPlaysAPIAvailability.b(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 		if (apiAvailabilty != ConnectionResult.SUCCESS) {
 			// only resolvable errors get a dialog
 			if (apiAvailabilty == ConnectionResult.SERVICE_MISSING || apiAvailabilty == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED || apiAvailabilty == ConnectionResult.SERVICE_DISABLED || apiAvailabilty == ConnectionResult.SERVICE_INVALID) {
@@ -785,13 +790,9 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		super.onStop();
 
 		// remove the location updates
-		MainLocationCallback fusedLocationCallback = locationCallback;
-		String simpleName = B1.d_2.class.getSimpleName();
 		// Updates are removed by the same callback that requestLocationUpdates registered, keyed
-		// by the simple class name of B1.d_2.
-		E_2.k(fusedLocationCallback, "Listener must not be null");
-		E_2.g(simpleName, "Listener type must not be empty");
-		locationClient.b(new j1.j_2(fusedLocationCallback, simpleName), 2418).k(B2.d_2.m, i0.w_2.m);
+		// by the simple class name of LocationCallback.
+		locationClient.b(ListenerHolders.createListenerKey(locationCallback, LocationCallback.class.getSimpleName()), 2418).k(B2.d_2.m, i0.w_2.m);
 	}
 
 	// just add listener for location update calls.
