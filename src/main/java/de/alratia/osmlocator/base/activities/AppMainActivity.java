@@ -1,13 +1,5 @@
 package de.alratia.osmlocator.base.activities;
 
-import H1.Q1_2;
-
-import K1.r;
-import K1.v_2;
-import K1.w_2;
-
-import T1.f_2;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -61,13 +53,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
+import crash.CrashReporter;
+
 import de.alratia.osmlocator.R;
 
 import firebase.FirebaseManager;
 
 import geocoding.GeocodingTask;
-
-import i1.g_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -85,6 +77,19 @@ import main.SearchExpandListener;
 import main.SearchSuggestionAdapter;
 import main.SearchTextWatcher;
 import main.SpeechClickListener;
+
+import playservices.ActivityLifecycle;
+import playservices.ApiCall;
+import playservices.ApiClient;
+import playservices.CallTask;
+import playservices.DirectExecutor;
+import playservices.FusedLocationClient;
+import playservices.IgnoreResult;
+import playservices.LastLocationCall;
+import playservices.ListenerQueue;
+import playservices.ListenerRegistration;
+import playservices.PlayServicesAvailability;
+import playservices.SettingsCheckCall;
 
 import policy.PolicyInfo;
 
@@ -115,7 +120,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 
 	public static final int MODE_NONE = 0;
 
-	public x1.a_2 locationClient;
+	public FusedLocationClient locationClient;
 	public MainLocationCallback locationCallback;
 
 	public LocationRequest locationRequest;
@@ -210,16 +215,16 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 
 		try {
 			Executor executor = TaskExecutors.MAIN_THREAD;
-			f_2 builder = f_2.b();
-			builder.d = i0.f_2.l;
-			builder.c = 2414;
-			w_2 deviceLocationStatus = locationClient.c(0, builder.a());
-			// The listener is registered on the result and also with v_2.i(this), and each
-			// registration is followed by r().
-			r successRegistration = new r(executor, new SettingsSuccessListener(25));
-			deviceLocationStatus.b.b(successRegistration);
-			v_2.i(this).j(successRegistration);
-			deviceLocationStatus.r();
+			ApiCall builder = ApiCall.builder();
+			builder.work = LastLocationCall.INSTANCE;
+			builder.methodKey = 2414;
+			CallTask deviceLocationStatus = locationClient.doCall(0, builder.build());
+			// The listener is registered on the result and also with ActivityLifecycle.of(this), and
+			// each registration is followed by notifyListeners().
+			ListenerRegistration successRegistration = new ListenerRegistration(executor, new SettingsSuccessListener(25));
+			deviceLocationStatus.listeners.add(successRegistration);
+			ActivityLifecycle.of(this).cancelOnStop(successRegistration);
+			deviceLocationStatus.notifyListeners();
 
 			// create the location request to start receiving updates
 			ArrayList<LocationRequest> locationRequests = new ArrayList<>();
@@ -229,28 +234,28 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			}
 
 			// check if the right settings are configured in the device
-			g_2 settingsClient = new x1.a_2(this, this, LocationServices.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+			ApiClient settingsClient = new FusedLocationClient(this, this, LocationServices.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
 			LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(false).setNeedBle(false).build();
-			f_2 settingsBuilder = f_2.b();
-			settingsBuilder.d = new k0.a_2(locationSettingsRequest, 14);
-			settingsBuilder.c = 2426;
-			w_2 settingsStatus = settingsClient.c(0, settingsBuilder.a());
-			K1.t_2 listenerQueue = settingsStatus.b;
+			ApiCall settingsBuilder = ApiCall.builder();
+			settingsBuilder.work = new SettingsCheckCall(locationSettingsRequest, 14);
+			settingsBuilder.methodKey = 2426;
+			CallTask settingsStatus = settingsClient.doCall(0, settingsBuilder.build());
+			ListenerQueue listenerQueue = settingsStatus.listeners;
 
 			// success listener bound to this activity
-			r settingsSuccessRegistration = new r(executor, (OnSuccessListener<Object>) new LocationSettingsListener(this));
-			listenerQueue.b(settingsSuccessRegistration);
-			v_2.i(this).j(settingsSuccessRegistration);
-			settingsStatus.r();
+			ListenerRegistration settingsSuccessRegistration = new ListenerRegistration(executor, (OnSuccessListener<Object>) new LocationSettingsListener(this));
+			listenerQueue.add(settingsSuccessRegistration);
+			ActivityLifecycle.of(this).cancelOnStop(settingsSuccessRegistration);
+			settingsStatus.notifyListeners();
 
 			// this listener checks the settings and starts a dialog in case of bad
 			// settings
-			r settingsFailureRegistration = new r(executor, (OnFailureListener) new LocationSettingsListener(this));
-			listenerQueue.b(settingsFailureRegistration);
-			v_2.i(this).j(settingsFailureRegistration);
-			settingsStatus.r();
+			ListenerRegistration settingsFailureRegistration = new ListenerRegistration(executor, (OnFailureListener) new LocationSettingsListener(this));
+			listenerQueue.add(settingsFailureRegistration);
+			ActivityLifecycle.of(this).cancelOnStop(settingsFailureRegistration);
+			settingsStatus.notifyListeners();
 		} catch (SecurityException e) {
-			Q1_2.c().f(e);
+			CrashReporter.getInstance().recordException(e);
 		}
 	}
 
@@ -306,7 +311,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		super.onCreate(savedInstanceState);
 
 		// define location request
-		locationClient = new x1.a_2(this, this, LocationServices.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+		locationClient = new FusedLocationClient(this, this, LocationServices.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
 		locationCallback = new MainLocationCallback();
 
 		// The request asks for high accuracy every 5000 ms, with 2000 ms as the shortest gap.
@@ -721,12 +726,12 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 	// checks the dependency on Google APIs, like map services.
 	public final void checkPlayServices() {
 		super.onResume();
-		h1.e_2 checkPlaysAPIAvailability = h1.e_2.d;
-		int apiAvailabilty = checkPlaysAPIAvailability.b(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+		PlayServicesAvailability checkPlaysAPIAvailability = PlayServicesAvailability.INSTANCE;
+		int apiAvailabilty = checkPlaysAPIAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 		if (apiAvailabilty != ConnectionResult.SUCCESS) {
 			// only resolvable errors get a dialog
 			if (apiAvailabilty == ConnectionResult.SERVICE_MISSING || apiAvailabilty == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED || apiAvailabilty == ConnectionResult.SERVICE_DISABLED || apiAvailabilty == ConnectionResult.SERVICE_INVALID) {
-				Dialog dialog = checkPlaysAPIAvailability.c(this, apiAvailabilty, 7773, null);
+				Dialog dialog = checkPlaysAPIAvailability.getErrorDialog(this, apiAvailabilty, 7773, null);
 				if (dialog != null) {
 					dialog.show();
 				}
@@ -792,16 +797,16 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		// remove the location updates
 		// Updates are removed by the same callback that requestLocationUpdates registered, keyed
 		// by the simple class name of LocationCallback.
-		locationClient.b(ListenerHolders.createListenerKey(locationCallback, LocationCallback.class.getSimpleName()), 2418).k(B2.d_2.m, i0.w_2.m);
+		locationClient.unregisterListener(ListenerHolders.createListenerKey(locationCallback, LocationCallback.class.getSimpleName()), 2418).continueWith(DirectExecutor.INSTANCE, IgnoreResult.INSTANCE);
 	}
 
 	// just add listener for location update calls.
 	public final void requestLocationUpdates() {
 		try {
 			// Callbacks are delivered on the main looper, so handlers may touch views.
-			locationClient.d(locationRequest, locationCallback, Looper.getMainLooper());
+			locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
 		} catch (SecurityException e) {
-			Q1_2.c().f(e);
+			CrashReporter.getInstance().recordException(e);
 		}
 	}
 

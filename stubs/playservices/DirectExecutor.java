@@ -1,13 +1,13 @@
-package B2;
+package playservices;
 
 import java.util.concurrent.Executor;
 
 /**
  * Stand-in for Google Play services (absent here): the executor that runs work on the calling thread.
  */
-public final class d_2 implements Executor {
+public final class DirectExecutor implements Executor {
 
-	public static final d_2 m = new d_2();
+	public static final DirectExecutor INSTANCE = new DirectExecutor();
 
 	@Override
 	public void execute(final Runnable command) {

@@ -1,4 +1,4 @@
-package x1;
+package playservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

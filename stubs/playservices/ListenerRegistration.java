@@ -1,4 +1,4 @@
-package K1;
+package playservices;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -9,28 +9,28 @@ import java.util.concurrent.Executor;
  * Stand-in for Google Play services (absent here): a success or failure listener registered on a
  * task, run on its executor unless it was cancelled.
  */
-public final class r {
+public final class ListenerRegistration {
 
 	private final Executor executor;
 	private final OnSuccessListener<Object> success;
 	private final OnFailureListener failure;
 	private volatile boolean cancelled;
 
-	public r(final Executor executor, final OnSuccessListener<Object> success) {
+	public ListenerRegistration(final Executor executor, final OnSuccessListener<Object> success) {
 
 		this.executor = executor;
 		this.success = success;
 		this.failure = null;
 	}
 
-	public r(final Executor executor, final OnFailureListener failure) {
+	public ListenerRegistration(final Executor executor, final OnFailureListener failure) {
 
 		this.executor = executor;
 		this.success = null;
 		this.failure = failure;
 	}
 
-	void a(final w_2 task) {
+	void run(final CallTask task) {
 
 		executor.execute(() -> {
 			if (cancelled) return;

@@ -1,4 +1,4 @@
-package x1;
+package playservices;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,11 +24,11 @@ import java.util.HashMap;
  * android.location.LocationManager and its GPS provider, and like the real service it needs a
  * location permission.
  */
-public final class a_2 extends i1.g_2 {
+public final class FusedLocationClient extends ApiClient {
 
 	private final HashMap<ListenerHolder.ListenerKey<?>, LocationListener> listeners = new HashMap<ListenerHolder.ListenerKey<?>, LocationListener>();
 
-	public a_2(final Context context, final Activity activity, final Api<?> api, final Api.ApiOptions options, final GoogleApi.Settings settings) {
+	public FusedLocationClient(final Context context, final Activity activity, final Api<?> api, final Api.ApiOptions options, final GoogleApi.Settings settings) {
 
 		super(context);
 	}
@@ -36,21 +36,21 @@ public final class a_2 extends i1.g_2 {
 	/**
 	 * The location manager, once the app holds a location permission.
 	 */
-	public LocationManager e() {
+	public LocationManager locationManager() {
 
-		if (a.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-			&& a.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+			&& context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission");
 		}
-		return (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+		return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
 	/**
-	 * Hands each GPS location to the callback on the looper until b removes it.
+	 * Hands each GPS location to the callback on the looper until unregisterListener removes it.
 	 */
-	public void d(final LocationRequest request, final LocationCallback callback, final Looper looper) {
+	public void requestLocationUpdates(final LocationRequest request, final LocationCallback callback, final Looper looper) {
 
-		final LocationManager manager = e();
+		final LocationManager manager = locationManager();
 		final LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
 		manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getIntervalMillis(), request.getMinUpdateDistanceMeters(), listener, looper);
 		// a callback that is registered again replaces its earlier registration
@@ -59,14 +59,14 @@ public final class a_2 extends i1.g_2 {
 	}
 
 	@Override
-	public K1.w_2 b(final ListenerHolder.ListenerKey<?> key, final int methodKey) {
+	public CallTask unregisterListener(final ListenerHolder.ListenerKey<?> key, final int methodKey) {
 
 		final LocationListener listener = listeners.remove(key);
 		if (listener != null) {
-			((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
+			((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
 		}
-		final K1.w_2 task = new K1.w_2();
-		task.a(listener != null);
+		final CallTask task = new CallTask();
+		task.setResult(listener != null);
 		return task;
 	}
 }

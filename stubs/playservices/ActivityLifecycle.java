@@ -1,4 +1,4 @@
-package K1;
+package playservices;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -8,21 +8,21 @@ import androidx.lifecycle.LifecycleOwner;
  * Stand-in for Google Play services (absent here): drops a listener registration when its activity
  * stops.
  */
-public final class v_2 {
+public final class ActivityLifecycle {
 
 	private final LifecycleOwner owner;
 
-	private v_2(final LifecycleOwner owner) {
+	private ActivityLifecycle(final LifecycleOwner owner) {
 
 		this.owner = owner;
 	}
 
-	public static v_2 i(final LifecycleOwner owner) {
+	public static ActivityLifecycle of(final LifecycleOwner owner) {
 
-		return new v_2(owner);
+		return new ActivityLifecycle(owner);
 	}
 
-	public void j(final r registration) {
+	public void cancelOnStop(final ListenerRegistration registration) {
 
 		owner.getLifecycle().addObserver(new LifecycleEventObserver() {
 			@Override

@@ -1,4 +1,4 @@
-package k0;
+package playservices;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -16,23 +16,23 @@ import com.google.android.gms.location.LocationSettingsRequest;
  * GPS provider is enabled, else it fails with an exception whose resolution opens the location
  * settings.
  */
-public final class a_2 implements T1.f_2.Call {
+public final class SettingsCheckCall implements ApiCall.Work {
 
 	private final LocationSettingsRequest request;
 
-	public a_2(final LocationSettingsRequest request, final int kind) {
+	public SettingsCheckCall(final LocationSettingsRequest request, final int kind) {
 
 		this.request = request;
 	}
 
 	@Override
-	public void a(final i1.g_2 client, final K1.w_2 task) {
+	public void run(final ApiClient client, final CallTask task) {
 
-		if (((LocationManager) client.a.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			task.a(request);
+		if (((LocationManager) client.context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			task.setResult(request);
 		} else {
-			final PendingIntent settings = PendingIntent.getActivity(client.a, 0, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
-			task.c(new ResolvableApiException(new Status(CommonStatusCodes.RESOLUTION_REQUIRED, "GPS is off", settings)));
+			final PendingIntent settings = PendingIntent.getActivity(client.context, 0, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
+			task.setException(new ResolvableApiException(new Status(CommonStatusCodes.RESOLUTION_REQUIRED, "GPS is off", settings)));
 		}
 	}
 }

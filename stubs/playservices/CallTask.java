@@ -1,4 +1,4 @@
-package K1;
+package playservices;
 
 import java.util.concurrent.Executor;
 
@@ -6,21 +6,21 @@ import java.util.concurrent.Executor;
  * Stand-in for Google Play services (absent here): a task with a result or an exception. The calls of
  * this stand-in finish before their task is handed out.
  */
-public final class w_2 {
+public final class CallTask {
 
-	public final t_2 b = new t_2();
+	public final ListenerQueue listeners = new ListenerQueue();
 
 	Object result;
 	Exception exception;
 	private boolean complete;
 
-	public void a(final Object result) {
+	public void setResult(final Object result) {
 
 		this.result = result;
 		complete = true;
 	}
 
-	public void c(final Exception exception) {
+	public void setException(final Exception exception) {
 
 		this.exception = exception;
 		complete = true;
@@ -29,18 +29,18 @@ public final class w_2 {
 	/**
 	 * Runs the queued listeners once the result is there.
 	 */
-	public void r() {
+	public void notifyListeners() {
 
-		if (complete) b.a(this);
+		if (complete) listeners.runAll(this);
 	}
 
 	/**
 	 * A task with the continuation's answer to this one, worked out on the executor.
 	 */
-	public w_2 k(final Executor executor, final i0.w_2 continuation) {
+	public CallTask continueWith(final Executor executor, final IgnoreResult continuation) {
 
-		final w_2 next = new w_2();
-		executor.execute(() -> next.a(continuation.a(this)));
+		final CallTask next = new CallTask();
+		executor.execute(() -> next.setResult(continuation.then(this)));
 		return next;
 	}
 }
