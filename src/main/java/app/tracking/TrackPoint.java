@@ -209,32 +209,32 @@ public final class TrackPoint implements Comparable<TrackPoint> {
 	 * A null point gives a null bundle, and fromBundle maps null back to null.
 	 */
 	@Nullable
-	public static Bundle toBundle(@Nullable final TrackPoint fix) {
+	public static Bundle toBundle(@Nullable final TrackPoint point) {
 
-		if (fix == null) return null;
+		if (point == null) return null;
 
 		final Bundle bundle = new Bundle();
 
-		bundle.putString("j4.j" + 1, fix.id);
+		bundle.putString("j4.j" + 1, point.id);
 		final Bundle lfBundle;
 		{
 			// A null fix is stored as a null bundle, which fromBundle reads back as null.
-			if (fix.fix == null) {
+			if (point.fix == null) {
 				lfBundle = null;
 			} else {
 				lfBundle = new Bundle();
-				lfBundle.putParcelable("j4.b" + 1, fix.fix.location);
+				lfBundle.putParcelable("j4.b" + 1, point.fix.location);
 				final Bundle addrBundle;
 				{
-					if (fix.fix.address == null) {
+					if (point.fix.address == null) {
 						addrBundle = null;
 					} else {
 						addrBundle = new Bundle();
-						addrBundle.putString("j4.a" + 1, fix.fix.address.street);
-						addrBundle.putString("j4.a" + 2, fix.fix.address.houseNumber);
-						addrBundle.putString("j4.a" + 3, fix.fix.address.postalCode);
-						addrBundle.putString("j4.a" + 4, fix.fix.address.city);
-						addrBundle.putString("j4.a" + 5, fix.fix.address.countryCode);
+						addrBundle.putString("j4.a" + 1, point.fix.address.street);
+						addrBundle.putString("j4.a" + 2, point.fix.address.houseNumber);
+						addrBundle.putString("j4.a" + 3, point.fix.address.postalCode);
+						addrBundle.putString("j4.a" + 4, point.fix.address.city);
+						addrBundle.putString("j4.a" + 5, point.fix.address.countryCode);
 					}
 				}
 				// A null address is stored as a null bundle, which fromBundle reads back as null.
@@ -242,35 +242,35 @@ public final class TrackPoint implements Comparable<TrackPoint> {
 			}
 		}
 		bundle.putBundle("j4.j" + 2, lfBundle);
-		bundle.putDouble("j4.j" + 3, fix.timestamp);
-		bundle.putFloat("j4.j" + 4, fix.accuracy);
-		bundle.putString("j4.j" + 5, fix.notes);
-		bundle.putString("j4.j" + 6, fix.primaryLabel);
-		bundle.putString("j4.j" + 7, fix.secondaryLabel);
+		bundle.putDouble("j4.j" + 3, point.timestamp);
+		bundle.putFloat("j4.j" + 4, point.accuracy);
+		bundle.putString("j4.j" + 5, point.notes);
+		bundle.putString("j4.j" + 6, point.primaryLabel);
+		bundle.putString("j4.j" + 7, point.secondaryLabel);
 		// Stored by ordinal, and fromBundle maps the ordinal back through IntEnums.values(4).
-		bundle.putInt("j4.j" + 8, IntEnums.ordinal(fix.sourceType));
-		bundle.putBundle("j4.j" + 9, fix.extras);
+		bundle.putInt("j4.j" + 8, IntEnums.ordinal(point.sourceType));
+		bundle.putBundle("j4.j" + 9, point.extras);
 		{
 			final Bundle statusBundle = new Bundle();
-			statusBundle.putInt("O0.o" + 1, IntEnums.ordinal(fix.status.type));
+			statusBundle.putInt("O0.o" + 1, IntEnums.ordinal(point.status.type));
 			// The casts require title and message to be String and extras a Bundle at run time,
 			// else a ClassCastException is thrown.
-			statusBundle.putString("O0.o" + 2, (String) fix.status.title);
-			statusBundle.putString("O0.o" + 3, (String) fix.status.message);
-			statusBundle.putBundle("O0.o" + 4, (Bundle) fix.status.extras);
+			statusBundle.putString("O0.o" + 2, (String) point.status.title);
+			statusBundle.putString("O0.o" + 3, (String) point.status.message);
+			statusBundle.putBundle("O0.o" + 4, (Bundle) point.status.extras);
 			bundle.putBundle("j4.j" + 10, statusBundle);
 		}
 		{
-			bundle.putBundle("j4.j" + 11, BundleLists.toBundle(fix.namedLocations));
+			bundle.putBundle("j4.j" + 11, BundleLists.toBundle(point.namedLocations));
 		}
 		{
 			final Bundle trailsBundle = new Bundle();
-			final int size = fix.trails.size();
+			final int size = point.trails.size();
 			// The count is written so that fromBundle knows how many item keys to read.
 			trailsBundle.putInt(BundleLists.KEY_COUNT, size);
 
-			for (int i = 0; i < fix.trails.size(); ++i) {
-				trailsBundle.putBundle(BundleLists.KEY_ITEM + i, BundleLists.toBundle(fix.trails.get(i)));
+			for (int i = 0; i < point.trails.size(); ++i) {
+				trailsBundle.putBundle(BundleLists.KEY_ITEM + i, BundleLists.toBundle(point.trails.get(i)));
 			}
 			bundle.putBundle("j4.j" + 12, trailsBundle);
 		}
