@@ -24,6 +24,8 @@ import de.alratia.osmlocator.base.activities.AppMainActivity;
 
 import firebase.FirebaseManager;
 
+import H1.L0_2;
+
 import java.util.Date;
 
 import tracking.TrackingManager;
@@ -56,7 +58,7 @@ public final class AppUtils {
 	public static void showEula(final Activity activity) {
 
 		new AlertDialog.Builder(activity).setTitle(R.string.eula_title).setMessage(R.string.eula_text).setCancelable(false).setPositiveButton(R.string.eula_accept, (dialog, which) -> {
-			PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(activity.getString(R.string.pref_key_eula_accepted), true).apply();
+			L0_2.a(activity).edit().putBoolean(activity.getString(R.string.pref_key_eula_accepted), true).apply();
 			FirebaseManager.instance.setAnalyticsEnabled(true);
 		}).setNegativeButton(R.string.eula_decline, (dialog, which) -> activity.finish()).show();
 	}

@@ -1,8 +1,11 @@
 package de.alratia.osmlocator.base.activities;
 
+import H1.L0_2;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -163,7 +166,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		if (TrackingManager.getInstance().settings.mode == serverEvent) {
 
 			// show EULA if needed
-			if (!PreferenceManager.getDefaultSharedPreferences(this).contains(getResources().getString(2131951783))) {
+			if (!getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).contains(getResources().getString(2131951783))) {
 				AppUtils.showEula(this);
 			}
 
@@ -330,24 +333,24 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 			editor.apply();
 		}
 
-		if (PreferenceManager.getDefaultSharedPreferences(this).getLong(getString(2131951780), -1L) == -1L) {
-			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+		if (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getLong(getString(2131951780), -1L) == -1L) {
+			SharedPreferences.Editor editor = getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).edit();
 			editor.putLong(getString(2131951780), System.currentTimeMillis());
 			editor.apply();
 		}
 
 		// migrate the old setting to the new flag
-		if (PreferenceManager.getDefaultSharedPreferences(this).getString(getString(2131952071), "").startsWith("1111111111")) {
+		if (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getString(getString(2131952071), "").startsWith("1111111111")) {
 			// A legacy value starting with ten '1' characters counts as accepted, so the flag is
 			// set. The legacy key is removed right after whether or not it matched, so this
 			// migration runs at most once.
-			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+			SharedPreferences.Editor editor = L0_2.a(this).edit();
 			editor.putBoolean(getResources().getString(2131951783), true);
 			editor.apply();
 		}
 
 		// delete the old setting
-		PreferenceManager.getDefaultSharedPreferences(this).edit().remove(getString(2131952071)).apply();
+		getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).edit().remove(getString(2131952071)).apply();
 	}
 
 	@Override
@@ -687,7 +690,7 @@ public class AppMainActivity extends AppCompatActivity implements TrackingListen
 		AppUtils.refreshIndicators(this);
 
 		// show the EULA a minute after the first start if the setting is not set
-		if (((System.currentTimeMillis() - (PreferenceManager.getDefaultSharedPreferences(this).getLong(getString(2131951780), -1L))) > 60_000L) && (!PreferenceManager.getDefaultSharedPreferences(this).contains(getResources().getString(2131951783)))) {
+		if (((System.currentTimeMillis() - (getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).getLong(getString(2131951780), -1L))) > 60_000L) && (!getSharedPreferences(L0_2.b(this), Context.MODE_PRIVATE).contains(getResources().getString(2131951783)))) {
 			AppUtils.showEula(this);
 		}
 	}
